@@ -1,0 +1,4 @@
+package com.yanzhenjie.kalle.okhttp;
+
+public final class R {
+}
