@@ -20,7 +20,7 @@ import com.bellanix.agentliveapp.project.model.eventbus.EventBusSingleLoginBean;
 import com.bellanix.agentliveapp.project.person.activity.LoginActivity;
 import com.bellanix.agentliveapp.project.person.activity.MyOrderActivity;
 import com.bellanix.agentliveapp.project.person.activity.SettingActivity;
-import com.bellanix.agentliveapp.project.person.activity.UserInfoActivity;
+import com.bellanix.agentliveapp.project.person.activity.UpdateUserInfoActivity;
 import com.bellanix.agentliveapp.project.video.activity.DownLoadManagerActivity;
 import com.bellanix.agentliveapp.project.video.activity.LookRecordActivity;
 import com.bellanix.agentliveapp.project.video.activity.MyClassActivity;
@@ -130,7 +130,7 @@ public class MineFragment extends BaseFragment {
                 case R.id.iv_setting:
                     SettingActivity.toThis(mContext);
                     break;
-                case R.id.online_service:
+                case R.id.tv_online_service:
                     HtmlActivity.toThis(mContext, "http://kefu.ziyun.com.cn/vclient/chat/?websiteid=YOUR_WEBSITE_ID&hidetitle=1", 3);
                     break;
                 case R.id.tv_my_video:
@@ -150,7 +150,7 @@ public class MineFragment extends BaseFragment {
                         ToastUtils.ToastShort(mContext, "你还没有登陆，请先登陆。");
                         break;
                     }
-                    UserInfoActivity.toThis(mContext);
+                    UpdateUserInfoActivity.toThis(mContext);
                     break;
                 case R.id.tv_name://去登录页面
                     LoginActivity.toThis(mContext);
@@ -162,7 +162,7 @@ public class MineFragment extends BaseFragment {
                         ToastUtils.ToastShort(mContext, "你还没有登陆，请先登陆。");
                         break;
                     }
-                    UserInfoActivity.toThis(mContext);
+                    UpdateUserInfoActivity.toThis(mContext);
                     break;
 
                 case R.id.tv_my_video://我的班级

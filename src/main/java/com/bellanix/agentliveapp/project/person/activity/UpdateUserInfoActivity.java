@@ -1,5 +1,7 @@
 package com.bellanix.agentliveapp.project.person.activity;
 
+import android.content.Context;
+import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -177,6 +179,10 @@ public class UpdateUserInfoActivity extends BaseActivity {
     @Override
     protected int getContentResId() {
         return R.layout.activity_update_userinfo;
+    }
+
+    public static void toThis(Context context) {
+        context.startActivity(new Intent(context, UpdateUserInfoActivity.class));
     }
 
 

@@ -29,6 +29,7 @@ import com.bellanix.agentliveapp.BuildConfig;
 import com.bellanix.agentliveapp.R;
 import com.bellanix.agentliveapp.adapter.DefultTablayoutAdapter;
 import com.bellanix.agentliveapp.http.GsonWrapper;
+import com.bellanix.agentliveapp.http.KalleHttpRequest;
 import com.bellanix.agentliveapp.project.model.eventbus.EventBusUrlEntity;
 import com.bellanix.agentliveapp.project.model.response.PlayAuthTokensBean;
 import com.bellanix.agentliveapp.project.model.response.PlayUrlBean;
@@ -178,7 +179,7 @@ public class PlayAuditionVideoActivity extends AppCompatActivity {
 
     private void requestPlayUrl() {
         // Both requests carry cancelTag, so they can be cancelled together by that tag.
-        SimpleUrlRequest.Api api = Kalle.get("https://pc01.media-host.example/getPlayUrl?videoId=" + currentUrl + "&dealerId=" + BuildConfig.dealerId).tag(cancelTag);
+        SimpleUrlRequest.Api api = Kalle.get(KalleHttpRequest.PlayUrlUrl + currentUrl + "&dealerId=" + BuildConfig.dealerId).tag(cancelTag);
         api.perform(new Callback<String, Object>() {
             @Override
             public void onStart() {
@@ -228,7 +229,7 @@ public class PlayAuditionVideoActivity extends AppCompatActivity {
     }
 
     private void requestPlayAuth() {
-        SimpleUrlRequest.Api api = Kalle.get("https://pc02.media-host.example/getAuth?videoIds=" + currentUrl + "&dealerId=" + BuildConfig.dealerId).tag(cancelTag);
+        SimpleUrlRequest.Api api = Kalle.get(KalleHttpRequest.PlayAuthUrl + currentUrl + "&dealerId=" + BuildConfig.dealerId).tag(cancelTag);
         api.perform(new Callback<String, Object>() {
             @Override
             public void onStart() {

@@ -181,7 +181,7 @@ public class PlayOverBuyVideoActivity extends AppCompatActivity {
 
     private void requestPlayUrl() {
         // Tagged with cancelTag so requests from this screen can be cancelled together.
-        Kalle.get("https://pc01.media-host.example/getPlayUrl?videoId=" + mSectionBean.sectionVideoUrl2 + "&dealerId=" + BuildConfig.dealerId)
+        Kalle.get(KalleHttpRequest.PlayUrlUrl + mSectionBean.sectionVideoUrl2 + "&dealerId=" + BuildConfig.dealerId)
                 .tag(cancelTag)
                 .perform(new com.yanzhenjie.kalle.simple.Callback<String, Object>() {
                     @Override
@@ -229,7 +229,7 @@ public class PlayOverBuyVideoActivity extends AppCompatActivity {
     }
 
     private void requestPlayAuth() {
-        Kalle.get("https://pc02.media-host.example/getAuth?videoIds=" + mSectionBean.sectionVideoUrl2 + "&dealerId=" + BuildConfig.dealerId)
+        Kalle.get(KalleHttpRequest.PlayAuthUrl + mSectionBean.sectionVideoUrl2 + "&dealerId=" + BuildConfig.dealerId)
                 .tag(cancelTag)
                 .perform(new com.yanzhenjie.kalle.simple.Callback<String, Object>() {
                     @Override

@@ -1,0 +1,12 @@
+package com.bellanix.agentliveapp.project.model.response;
+
+import java.util.List;
+
+public class ResponseCardTypeBean extends ResponseCodeAndMsgBean {
+    public List<DataBean> data;
+
+    public static class DataBean {
+        public int categoryId;
+        public String categoryName;
+    }
+}

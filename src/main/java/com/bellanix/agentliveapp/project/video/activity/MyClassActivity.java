@@ -1,0 +1,99 @@
+package com.bellanix.agentliveapp.project.video.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import com.bellanix.agentliveapp.R;
+import com.bellanix.agentliveapp.base.TitleActivity;
+import com.bellanix.agentliveapp.http.GsonWrapper;
+import com.bellanix.agentliveapp.http.KalleHttpRequest;
+import com.bellanix.agentliveapp.http.OnResponseListener;
+import com.bellanix.agentliveapp.project.model.request.RequestMyClassBean;
+import com.bellanix.agentliveapp.project.model.response.ResponseMyClassBean;
+import com.bellanix.agentliveapp.utils.SPUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The logged-in user's classes; a tap opens the class.
+ */
+public class MyClassActivity extends TitleActivity {
+    public static final String cancelTag = MyClassActivity.class.getSimpleName();
+    List<ResponseMyClassBean.ClassListBean> mDatas = new ArrayList<>();
+    ListView lvContent;
+
+    public static void toThis(Context context) {
+        context.startActivity(new Intent(context, MyClassActivity.class));
+    }
+
+    @Override
+    protected int getContentResId() {
+        return R.layout.activity_list;
+    }
+
+    @Override
+    protected String getTitleText() {
+        return getString(R.string.title_my_class);
+    }
+
+    @Override
+    protected void initView() {
+        super.initView();
+        lvContent = findViewById(R.id.lv_content);
+        lvContent.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                MyClassDetailActivity.toThis(mContext, mDatas.get(position));
+            }
+        });
+    }
+
+    @Override
+    protected void initData() {
+        int userId = SPUtils.getInstance("SP_NAME_USER").getInt("SP_USERID");
+        KalleHttpRequest.request(new RequestMyClassBean(userId), cancelTag, new OnResponseListener() {
+            @Override
+            public void onStart() {
+                startMyDialog();
+            }
+
+            @Override
+            public void onSucess(String result) {
+                ResponseMyClassBean bean = GsonWrapper.instanceOf().parseJson(result, ResponseMyClassBean.class);
+                if (bean != null && bean.statusCode == 200 && bean.classList != null && bean.classList.size() > 0) {
+                    hideNetError();
+                    mDatas = bean.classList;
+                    List<String> names = new ArrayList<>();
+                    for (ResponseMyClassBean.ClassListBean classBean : mDatas) {
+                        names.add(classBean.className);
+                    }
+                    lvContent.setAdapter(new ArrayAdapter<>(mContext, android.R.layout.simple_list_item_1, names));
+                } else {
+                    showNotData();
+                }
+            }
+
+            @Override
+            public void onFailure(Exception e) {
+                showNetError(e.getMessage());
+            }
+
+            @Override
+            public void onFinish() {
+                stopMyDialog();
+            }
+        });
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view.getId() == R.id.rl_net_error) {
+            initData();
+        }
+    }
+}

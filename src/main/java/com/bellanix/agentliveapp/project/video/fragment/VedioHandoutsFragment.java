@@ -1,0 +1,93 @@
+package com.bellanix.agentliveapp.project.video.fragment;
+
+import android.os.Bundle;
+import android.text.Html;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bellanix.agentliveapp.R;
+import com.bellanix.agentliveapp.base.BaseFragment;
+import com.bellanix.agentliveapp.http.GsonWrapper;
+import com.bellanix.agentliveapp.http.KalleHttpRequest;
+import com.bellanix.agentliveapp.http.OnResponseListener;
+import com.bellanix.agentliveapp.project.model.eventbus.EventBusId;
+import com.bellanix.agentliveapp.project.model.request.RequestHandoutsBean;
+import com.bellanix.agentliveapp.project.model.response.ResponseHandoutsBean;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * The handout of the section being played; it follows the section named by EventBusId.
+ */
+public class VedioHandoutsFragment extends BaseFragment {
+    int sectionId;
+    TextView tvHandoutTitle;
+    TextView tvHandoutContent;
+
+    public static VedioHandoutsFragment getInstance(int sectionId) {
+        VedioHandoutsFragment fragment = new VedioHandoutsFragment();
+        Bundle bundle = new Bundle();
+        bundle.putInt("BUNDLE_EXTRA_ID", sectionId);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    public int getContentView() {
+        return R.layout.fragment_handouts;
+    }
+
+    @Override
+    public void initContentView(View v) {
+        tvHandoutTitle = v.findViewById(R.id.tv_handout_title);
+        tvHandoutContent = v.findViewById(R.id.tv_handout_content);
+        sectionId = getArguments().getInt("BUNDLE_EXTRA_ID");
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void initData() {
+        KalleHttpRequest.request(new RequestHandoutsBean(sectionId), cancelTag, new OnResponseListener() {
+            @Override
+            public void onSucess(String result) {
+                ResponseHandoutsBean bean = GsonWrapper.instanceOf().parseJson(result, ResponseHandoutsBean.class);
+                if (bean != null && bean.statusCode == 200 && bean.data != null && !TextUtils.isEmpty(bean.data.handoutContent)) {
+                    hideNetError();
+                    tvHandoutTitle.setText(bean.data.handoutTitle);
+                    tvHandoutContent.setText(Html.fromHtml(bean.data.handoutContent));
+                } else {
+                    tvHandoutTitle.setText("");
+                    tvHandoutContent.setText("");
+                    showNotData();
+                }
+            }
+
+            @Override
+            public void onFailure(Exception e) {
+                showNetError(e.getMessage());
+            }
+        });
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSectionChanged(EventBusId event) {
+        sectionId = event.id;
+        initData();
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view.getId() == R.id.rl_net_error) {
+            initData();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+}
