@@ -5,7 +5,7 @@
 set -euo pipefail
 main_aars=$1 all_aars=$2 gen=$3 dealer=$4
 out=target/aar
-mkdir -p "$out" target/classes target/test-classes "$gen/com/bellanix/agentliveapp"
+mkdir -p "$out" target/classes target/test-aar-classes "$gen/com/bellanix/agentliveapp"
 res_args=()
 IFS=: read -ra all <<< "$all_aars"
 for aar in "${all[@]}"; do
@@ -14,7 +14,7 @@ for aar in "${all[@]}"; do
   case ":$main_aars:" in
     *":$aar:"*) dest=target/classes
        if [ -d "$out/$name/res" ] && [ -n "$(ls -A "$out/$name/res")" ]; then res_args+=(-S "$out/$name/res"); fi ;;
-    *) dest=target/test-classes ;;
+    *) dest=target/test-aar-classes ;;
   esac
   [ -f "$out/$name/classes.jar" ] && unzip -qo "$out/$name/classes.jar" -d "$dest" -x 'META-INF/*'
 done
