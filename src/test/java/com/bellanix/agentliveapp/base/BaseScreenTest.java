@@ -63,8 +63,7 @@ public class BaseScreenTest {
     @Test
     public void fragmentPanelShowsTextsFromResourcesAndHides() throws Exception {
         BaseFragment fragment = VedioHandoutsFragment.getInstance(301);
-        android.support.v4.app.FragmentActivity host = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        TestSupport.host().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         View panel = fragment.getView().findViewById(R.id.rl_net_error);
 
         fragment.showNotData();

@@ -1,0 +1,107 @@
+package com.bellanix.agentliveapp.project.video.activity;
+
+import android.os.Looper;
+
+import aliplayer.bean.PlayPlayAuthMode;
+import aliplayer.widget.PlayerView;
+
+import appserver.AppServer;
+
+import cn.zalnoza.dao.PlayTimeVedioDao;
+import cn.zalnoza.entity.PlayTimeVedio;
+
+import com.bellanix.agentliveapp.AgentLiveApplication;
+import com.bellanix.agentliveapp.TestSupport;
+import com.bellanix.agentliveapp.project.model.eventbus.EventBusUrlEntity;
+import com.bellanix.agentliveapp.project.model.response.ResponsePartChapterAndSectionBean;
+import com.bellanix.agentliveapp.project.video.fragment.ClassCatalogTest;
+
+import java.time.Duration;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Purchased video (J10) and trial video (J11).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlayVideoTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.startServer();
+        TestSupport.login(1, "张医生");
+    }
+
+    private static String playing(PlayerView player) {
+        return player.getPlayConfig() == null ? null : ((PlayPlayAuthMode) player.getPlayConfig().mode).playAuth;
+    }
+
+    private static void waitForAuth(PlayerView player, String auth) throws Exception {
+        TestSupport.waitUntil(() -> auth.equals(playing(player)) && player.isPlaying());
+    }
+
+    @Test
+    public void purchasedVideoResumesCountsAndPlaysNext() throws Exception {
+        android.content.Intent intent = ClassCatalogTest.playSection301();
+        ActivityController<PlayOverBuyVideoActivity> first = Robolectric.buildActivity(PlayOverBuyVideoActivity.class, intent).setup();
+        PlayerView player = TestSupport.field(first.get(), "player");
+        waitForAuth(player, "auth-v301-7f3a");
+        assertEquals("第一节 细胞膜的物质转运", player.getTitle());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        TestSupport.waitUntil(() -> first.get().times > 0);
+        first.pause().stop().destroy();
+        TestSupport.waitUntil(() -> AppServer.data().getAsJsonObject("watchTimes").has("1/301"));
+        assertTrue(AppServer.data().getAsJsonObject("watchTimes").get("1/301").getAsLong() > 0);
+
+        PlayTimeVedio stored = ((AgentLiveApplication) RuntimeEnvironment.getApplication()).getDaoSession().getPlayTimeVedioDao()
+                .queryBuilder().where(PlayTimeVedioDao.Properties.VedioId.eq(301)).unique();
+        assertTrue(Integer.parseInt(stored.getPlayTime()) >= 5000);
+
+        ActivityController<PlayOverBuyVideoActivity> again = Robolectric.buildActivity(PlayOverBuyVideoActivity.class, intent).setup();
+        PlayerView resumed = TestSupport.field(again.get(), "player");
+        int seekedTo = resumed.getCurrentPosition() - Integer.parseInt(stored.getPlayTime());
+        assertTrue("resumed " + seekedTo + " ms off the stored place", seekedTo >= 0 && seekedTo < 1000);
+        waitForAuth(resumed, "auth-v301-7f3a");
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(PlayerView.DURATION));
+        waitForAuth(resumed, "auth-v302-91bc");
+        assertEquals("第二节 细胞的信号转导", resumed.getTitle());
+        Object catalog = again.get().mFragmentList.get(0);
+        ResponsePartChapterAndSectionBean.CourseCategoryListBean.ChapterListBean.SectionListBean highlighted = TestSupport.field(catalog, "currentSection");
+        assertEquals(302, highlighted.sectionId);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(PlayerView.DURATION));
+        assertEquals("已经是本章的最后一节", TestSupport.latestToast());
+    }
+
+    @Test
+    public void trialVideoSwitchesOnUrlEventAndShowsFailedAuth() throws Exception {
+        ResponsePartChapterAndSectionBean.CourseCategoryListBean.ChapterListBean.SectionListBean section =
+                new ResponsePartChapterAndSectionBean.CourseCategoryListBean.ChapterListBean.SectionListBean();
+        section.sectionId = 301;
+        section.sectionName = "第一节 细胞膜的物质转运";
+        section.sectionVideoUrl2 = "v301";
+        PlayAuditionVideoActivity.toThis(TestSupport.host(), section);
+        PlayAuditionVideoActivity trial = Robolectric.buildActivity(PlayAuditionVideoActivity.class, TestSupport.nextStarted()).setup().get();
+        PlayerView player = TestSupport.field(trial, "player");
+        waitForAuth(player, "auth-v301-7f3a");
+
+        EventBus.getDefault().post(new EventBusUrlEntity("v305"));
+        waitForAuth(player, "auth-v305-c04d");
+
+        EventBus.getDefault().post(new EventBusUrlEntity("v999"));
+        TestSupport.waitUntil(() -> "视频加载失败，请点击重新播放".equals(player.getNotice()));
+    }
+}

@@ -1,0 +1,29 @@
+package com.bellanix.agentliveapp.project2.video;
+
+import com.bellanix.agentliveapp.R;
+import com.bellanix.agentliveapp.TestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class TeacherActivityTest {
+
+    @Test
+    public void showsTwoTeachersAndBackCloses() throws Exception {
+        TestSupport.startServer();
+        TeacherActivity.toThis(TestSupport.host());
+        TeacherActivity activity = Robolectric.buildActivity(TeacherActivity.class, TestSupport.nextStarted()).setup().get();
+        TestSupport.layout(activity.rvContent);
+        assertEquals(2, activity.rvContent.getChildCount());
+        assertNotNull(activity.rvContent.getChildAt(1).findViewById(R.id.iv_cover));
+        activity.findViewById(R.id.title_iv_left).performClick();
+        assertTrue(activity.isFinishing());
+    }
+}
