@@ -21,7 +21,7 @@ public class AppStartTest {
 
     @Test
     public void launcherShowsQuestionBankAndMine() throws Exception {
-        TestSupport.startServer();
+        TestSupport.begin();
         AgentLiveApplication app = (AgentLiveApplication) RuntimeEnvironment.getApplication();
         assertNotNull(app.getDaoSession().getPlayTimeVedioDao());
 

@@ -13,6 +13,8 @@ import com.bellanix.agentliveapp.utils.SPUtils;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -29,14 +31,19 @@ public final class TestSupport {
     }
 
     /**
-     * Fresh server data and a fresh default EventBus, so no screen of an earlier test still listens.
+     * Fresh server data, a fresh default EventBus (no screen of an earlier test still listens) and
+     * taps enabled again (ButterKnife blocks them until a task that an earlier test may have left
+     * unrun).
      */
-    public static void startServer() throws Exception {
+    public static void begin() throws Exception {
         AppServer.start();
         AppServer.reset();
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        Field taps = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        taps.setAccessible(true);
+        taps.set(null, true);
     }
 
     /**

@@ -27,7 +27,7 @@ public class BaseScreenTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.startServer();
+        TestSupport.begin();
         TestSupport.login(1, "张医生");
     }
 

@@ -60,7 +60,7 @@ public class KalleHttpRequestTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.startServer();
+        TestSupport.begin();
     }
 
     private void send() throws Exception {

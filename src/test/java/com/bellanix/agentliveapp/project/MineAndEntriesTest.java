@@ -45,7 +45,7 @@ public class MineAndEntriesTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.startServer();
+        TestSupport.begin();
     }
 
     private <T extends Fragment> T open(Class<T> type) {

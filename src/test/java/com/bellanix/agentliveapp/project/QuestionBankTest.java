@@ -46,7 +46,7 @@ public class QuestionBankTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.startServer();
+        TestSupport.begin();
     }
 
     private QuestionBankFragment openBank() {

@@ -17,7 +17,7 @@ public class TeacherActivityTest {
 
     @Test
     public void showsTwoTeachersAndBackCloses() throws Exception {
-        TestSupport.startServer();
+        TestSupport.begin();
         TeacherActivity.toThis(TestSupport.host());
         TeacherActivity activity = Robolectric.buildActivity(TeacherActivity.class, TestSupport.nextStarted()).setup().get();
         TestSupport.layout(activity.rvContent);

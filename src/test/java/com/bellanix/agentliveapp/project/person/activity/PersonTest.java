@@ -31,7 +31,7 @@ public class PersonTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.startServer();
+        TestSupport.begin();
     }
 
     private LoginActivity logIn(String account, String password) {

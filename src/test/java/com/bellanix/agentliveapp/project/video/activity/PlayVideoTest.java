@@ -39,7 +39,7 @@ public class PlayVideoTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.startServer();
+        TestSupport.begin();
         TestSupport.login(1, "张医生");
     }
 

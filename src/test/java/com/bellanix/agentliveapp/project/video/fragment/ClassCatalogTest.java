@@ -31,7 +31,7 @@ public class ClassCatalogTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.startServer();
+        TestSupport.begin();
         TestSupport.login(1, "张医生");
     }
 
