@@ -11,7 +11,6 @@ import com.bellanix.agentliveapp.R;
 import com.bellanix.agentliveapp.base.TitleActivity;
 import com.bellanix.agentliveapp.http.GsonWrapper;
 import com.bellanix.agentliveapp.http.KalleHttpRequest;
-import com.bellanix.agentliveapp.http.OnResponseListener;
 import com.bellanix.agentliveapp.project.model.request.RequestCourseTypeBean;
 import com.bellanix.agentliveapp.project.model.response.ResponseCourseTypeBean;
 import com.bellanix.agentliveapp.utils.SPUtils;
@@ -56,12 +55,7 @@ public class SelectCourseTypeActivity extends TitleActivity {
 
     @Override
     protected void initData() {
-        KalleHttpRequest.request(new RequestCourseTypeBean(), cancelTag, new OnResponseListener() {
-            @Override
-            public void onStart() {
-                startMyDialog();
-            }
-
+        KalleHttpRequest.request(new RequestCourseTypeBean(), cancelTag, new LoadListener() {
             @Override
             public void onSucess(String result) {
                 ResponseCourseTypeBean bean = GsonWrapper.instanceOf().parseJson(result, ResponseCourseTypeBean.class);
@@ -77,23 +71,6 @@ public class SelectCourseTypeActivity extends TitleActivity {
                     showNotData();
                 }
             }
-
-            @Override
-            public void onFailure(Exception e) {
-                showNetError(e.getMessage());
-            }
-
-            @Override
-            public void onFinish() {
-                stopMyDialog();
-            }
         });
-    }
-
-    @Override
-    public void onClick(View view) {
-        if (view.getId() == R.id.rl_net_error) {
-            initData();
-        }
     }
 }

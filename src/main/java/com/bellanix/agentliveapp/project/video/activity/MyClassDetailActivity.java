@@ -5,14 +5,12 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 
 import com.bellanix.agentliveapp.R;
 import com.bellanix.agentliveapp.adapter.DefultTablayoutAdapter;
 import com.bellanix.agentliveapp.base.TitleActivity;
 import com.bellanix.agentliveapp.http.GsonWrapper;
 import com.bellanix.agentliveapp.http.KalleHttpRequest;
-import com.bellanix.agentliveapp.http.OnResponseListener;
 import com.bellanix.agentliveapp.project.model.request.RequestMyClassResBean;
 import com.bellanix.agentliveapp.project.model.response.ResponseMyClassBean;
 import com.bellanix.agentliveapp.project.model.response.ResponseMyClassResBean;
@@ -54,12 +52,7 @@ public class MyClassDetailActivity extends TitleActivity {
 
     @Override
     protected void initData() {
-        KalleHttpRequest.request(new RequestMyClassResBean(mClassBean.classId), cancelTag, new OnResponseListener() {
-            @Override
-            public void onStart() {
-                startMyDialog();
-            }
-
+        KalleHttpRequest.request(new RequestMyClassResBean(mClassBean.classId), cancelTag, new LoadListener() {
             @Override
             public void onSucess(String result) {
                 ResponseMyClassResBean bean = GsonWrapper.instanceOf().parseJson(result, ResponseMyClassResBean.class);
@@ -78,24 +71,7 @@ public class MyClassDetailActivity extends TitleActivity {
                     showNotData();
                 }
             }
-
-            @Override
-            public void onFailure(Exception e) {
-                showNetError(e.getMessage());
-            }
-
-            @Override
-            public void onFinish() {
-                stopMyDialog();
-            }
         });
-    }
-
-    @Override
-    public void onClick(View view) {
-        if (view.getId() == R.id.rl_net_error) {
-            initData();
-        }
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.bellanix.agentliveapp.project.video.activity;
 
 import android.os.Looper;
+import android.widget.TextView;
 
 import aliplayer.bean.PlayPlayAuthMode;
 import aliplayer.widget.PlayerView;
@@ -11,6 +12,7 @@ import cn.zalnoza.dao.PlayTimeVedioDao;
 import cn.zalnoza.entity.PlayTimeVedio;
 
 import com.bellanix.agentliveapp.AgentLiveApplication;
+import com.bellanix.agentliveapp.R;
 import com.bellanix.agentliveapp.TestSupport;
 import com.bellanix.agentliveapp.project.model.eventbus.EventBusUrlEntity;
 import com.bellanix.agentliveapp.project.model.response.ResponsePartChapterAndSectionBean;
@@ -51,6 +53,11 @@ public class PlayVideoTest {
         TestSupport.waitUntil(() -> auth.equals(playing(player)) && player.isPlaying());
     }
 
+    private static void waitForHandout(PlayOverBuyVideoActivity activity, String title) throws Exception {
+        TextView shown = activity.mFragmentList.get(1).getView().findViewById(R.id.tv_handout_title);
+        TestSupport.waitUntil(() -> title.equals(shown.getText().toString()));
+    }
+
     @Test
     public void purchasedVideoResumesCountsAndPlaysNext() throws Exception {
         android.content.Intent intent = ClassCatalogTest.playSection301();
@@ -58,6 +65,7 @@ public class PlayVideoTest {
         PlayerView player = TestSupport.field(first.get(), "player");
         waitForAuth(player, "auth-v301-7f3a");
         assertEquals("第一节 细胞膜的物质转运", player.getTitle());
+        waitForHandout(first.get(), "细胞膜的物质转运");
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         TestSupport.waitUntil(() -> first.get().times > 0);
@@ -81,6 +89,7 @@ public class PlayVideoTest {
         Object catalog = again.get().mFragmentList.get(0);
         ResponsePartChapterAndSectionBean.CourseCategoryListBean.ChapterListBean.SectionListBean highlighted = TestSupport.field(catalog, "currentSection");
         assertEquals(302, highlighted.sectionId);
+        waitForHandout(again.get(), "细胞的信号转导");
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(PlayerView.DURATION));
         assertEquals("已经是本章的最后一节", TestSupport.latestToast());
