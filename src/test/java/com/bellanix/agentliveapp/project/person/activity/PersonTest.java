@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import appserver.AppServer;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.bellanix.agentliveapp.R;
 import com.bellanix.agentliveapp.TestSupport;
 import com.bellanix.agentliveapp.utils.SPUtils;
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -123,6 +126,22 @@ public class PersonTest {
         assertEquals(202, stored.get("studentCity").getAsInt());
         assertEquals("张三丰", user.getString("SP_REALNAME"));
         assertEquals("13900000009", user.getString("SP_USERPHONE"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void leavingAsksFirstAndOnlyConfirmCloses() throws Exception {
+        UpdateUserInfoActivity activity = openProfile();
+        activity.findViewById(R.id.title_iv_left).performClick();
+        MaterialDialog ask = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("您还未进行保存，确定放弃编辑？", ask.getContentView().getText().toString());
+        ask.getActionButton(DialogAction.NEGATIVE).performClick();
+        assertFalse(activity.isFinishing());
+        TestSupport.waitUntil(() -> true);
+        activity.findViewById(R.id.title_iv_left).performClick();
+        MaterialDialog again = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertTrue(again != ask && again.isShowing());
+        again.getActionButton(DialogAction.POSITIVE).performClick();
         assertTrue(activity.isFinishing());
     }
 }
