@@ -2,13 +2,9 @@ package com.bellanix.agentliveapp.project.common.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
-import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
-import android.widget.ListView;
 
 import com.bellanix.agentliveapp.R;
-import com.bellanix.agentliveapp.base.TitleActivity;
+import com.bellanix.agentliveapp.base.NameListActivity;
 import com.bellanix.agentliveapp.http.GsonWrapper;
 import com.bellanix.agentliveapp.http.KalleHttpRequest;
 import com.bellanix.agentliveapp.project.model.request.RequestCourseTypeBean;
@@ -21,18 +17,12 @@ import java.util.List;
 /**
  * Lists the course types (majors); the one tapped becomes the question bank's major.
  */
-public class SelectCourseTypeActivity extends TitleActivity {
+public class SelectCourseTypeActivity extends NameListActivity {
     public static final String cancelTag = SelectCourseTypeActivity.class.getSimpleName();
     List<ResponseCourseTypeBean.DataBean> mDatas = new ArrayList<>();
-    ListView lvContent;
 
     public static void toThis(Context context, int type) {
         context.startActivity(new Intent(context, SelectCourseTypeActivity.class).putExtra("INTENT_EXTRA_TYPE", type));
-    }
-
-    @Override
-    protected int getContentResId() {
-        return R.layout.activity_list;
     }
 
     @Override
@@ -41,16 +31,9 @@ public class SelectCourseTypeActivity extends TitleActivity {
     }
 
     @Override
-    protected void initView() {
-        super.initView();
-        lvContent = findViewById(R.id.lv_content);
-        lvContent.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                SPUtils.getInstance("SP_NAME_APP").put("SP_COURSETYPENAME", mDatas.get(position).courseTypeName);
-                finish();
-            }
-        });
+    protected void onNameClick(int position) {
+        SPUtils.getInstance("SP_NAME_APP").put("SP_COURSETYPENAME", mDatas.get(position).courseTypeName);
+        finish();
     }
 
     @Override
@@ -60,13 +43,12 @@ public class SelectCourseTypeActivity extends TitleActivity {
             public void onSucess(String result) {
                 ResponseCourseTypeBean bean = GsonWrapper.instanceOf().parseJson(result, ResponseCourseTypeBean.class);
                 if (bean != null && bean.statusCode == 200 && bean.data != null && bean.data.size() > 0) {
-                    hideNetError();
                     mDatas = bean.data;
                     List<String> names = new ArrayList<>();
                     for (ResponseCourseTypeBean.DataBean type : mDatas) {
                         names.add(type.courseTypeName);
                     }
-                    lvContent.setAdapter(new ArrayAdapter<>(mContext, android.R.layout.simple_list_item_1, names));
+                    showNames(names);
                 } else {
                     showNotData();
                 }

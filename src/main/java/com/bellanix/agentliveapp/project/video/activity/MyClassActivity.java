@@ -2,13 +2,9 @@ package com.bellanix.agentliveapp.project.video.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
-import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
-import android.widget.ListView;
 
 import com.bellanix.agentliveapp.R;
-import com.bellanix.agentliveapp.base.TitleActivity;
+import com.bellanix.agentliveapp.base.NameListActivity;
 import com.bellanix.agentliveapp.http.GsonWrapper;
 import com.bellanix.agentliveapp.http.KalleHttpRequest;
 import com.bellanix.agentliveapp.project.model.request.RequestMyClassBean;
@@ -21,18 +17,12 @@ import java.util.List;
 /**
  * The logged-in user's classes; a tap opens the class.
  */
-public class MyClassActivity extends TitleActivity {
+public class MyClassActivity extends NameListActivity {
     public static final String cancelTag = MyClassActivity.class.getSimpleName();
     List<ResponseMyClassBean.ClassListBean> mDatas = new ArrayList<>();
-    ListView lvContent;
 
     public static void toThis(Context context) {
         context.startActivity(new Intent(context, MyClassActivity.class));
-    }
-
-    @Override
-    protected int getContentResId() {
-        return R.layout.activity_list;
     }
 
     @Override
@@ -41,15 +31,8 @@ public class MyClassActivity extends TitleActivity {
     }
 
     @Override
-    protected void initView() {
-        super.initView();
-        lvContent = findViewById(R.id.lv_content);
-        lvContent.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                MyClassDetailActivity.toThis(mContext, mDatas.get(position));
-            }
-        });
+    protected void onNameClick(int position) {
+        MyClassDetailActivity.toThis(mContext, mDatas.get(position));
     }
 
     @Override
@@ -60,13 +43,12 @@ public class MyClassActivity extends TitleActivity {
             public void onSucess(String result) {
                 ResponseMyClassBean bean = GsonWrapper.instanceOf().parseJson(result, ResponseMyClassBean.class);
                 if (bean != null && bean.statusCode == 200 && bean.classList != null && bean.classList.size() > 0) {
-                    hideNetError();
                     mDatas = bean.classList;
                     List<String> names = new ArrayList<>();
                     for (ResponseMyClassBean.ClassListBean classBean : mDatas) {
                         names.add(classBean.className);
                     }
-                    lvContent.setAdapter(new ArrayAdapter<>(mContext, android.R.layout.simple_list_item_1, names));
+                    showNames(names);
                 } else {
                     showNotData();
                 }
