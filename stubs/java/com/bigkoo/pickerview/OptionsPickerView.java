@@ -39,15 +39,15 @@ public class OptionsPickerView<T> {
     public void setPicker(List<T> options1Items, List<List<T>> options2Items) {
         items1 = options1Items;
         items2 = options2Items;
-        fill(first, items1, 0);
+        fill(first, items1);
         fillSecond(0);
     }
 
     private void fillSecond(int index) {
-        fill(second, items2.isEmpty() ? null : items2.get(index), 0);
+        fill(second, items2.isEmpty() ? null : items2.get(index));
     }
 
-    private static <E> void fill(NumberPicker picker, List<E> items, int value) {
+    private static <E> void fill(NumberPicker picker, List<E> items) {
         int size = items == null ? 0 : items.size();
         String[] names = new String[Math.max(size, 1)];
         names[0] = "";
@@ -56,7 +56,7 @@ public class OptionsPickerView<T> {
         picker.setMinValue(0);
         picker.setMaxValue(names.length - 1);
         picker.setDisplayedValues(names);
-        picker.setValue(value);
+        picker.setValue(0);
     }
 
     public void show() {
