@@ -291,10 +291,10 @@ public class PlayOverBuyVideoActivity extends AppCompatActivity {
         // so repeated events for the playing section are ignored.
         if (entity != null && !TextUtils.isEmpty(entity.section.sectionVideoUrl2) && (mSectionBean == null || !mSectionBean.sectionVideoUrl2.equals(entity.section.sectionVideoUrl2))) {
             // Must run before mSectionBean is replaced, because calcPlayTime stores the position
-            // under the current section's id.
+            // and pause submits the counted seconds under the current section's id.
             calcPlayTime();
-            mSectionBean = entity.section;
             pause();
+            mSectionBean = entity.section;
             player.setTitle(mSectionBean.sectionName);
             requestPlay();
             long overPlayTime = 0;

@@ -6,13 +6,15 @@ import android.widget.TextView;
 
 import com.bellanix.agentliveapp.R;
 import com.bellanix.agentliveapp.base.BaseFragment;
+import com.bellanix.agentliveapp.project.model.eventbus.EventBusId;
 import com.bellanix.agentliveapp.project.model.eventbus.EventBusUrlEntity;
 import com.bellanix.agentliveapp.project.model.response.ResponsePartChapterAndSectionBean;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * The trial catalogue: the one section on trial, as a row; a tap plays its video.
+ * The trial catalogue: the one section on trial, as a row; a tap plays its video and shows its
+ * handout.
  */
 public class PlayAuditionCatalogFragment extends BaseFragment {
 
@@ -39,6 +41,7 @@ public class PlayAuditionCatalogFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 EventBus.getDefault().post(new EventBusUrlEntity(section.sectionVideoUrl2));
+                EventBus.getDefault().post(new EventBusId(section.sectionId));
             }
         });
     }

@@ -12,6 +12,7 @@ import com.bellanix.agentliveapp.http.GsonWrapper;
 import com.bellanix.agentliveapp.http.KalleHttpRequest;
 import com.bellanix.agentliveapp.http.OnResponseListener;
 import com.bellanix.agentliveapp.project.model.eventbus.EventBusId;
+import com.bellanix.agentliveapp.project.model.eventbus.EventBusSectionEntity;
 import com.bellanix.agentliveapp.project.model.request.RequestHandoutsBean;
 import com.bellanix.agentliveapp.project.model.response.ResponseHandoutsBean;
 
@@ -20,7 +21,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * The handout of the section being played; it follows the section named by EventBusId.
+ * The handout of the section being played; it follows the section named by EventBusId or
+ * EventBusSectionEntity.
  */
 public class VedioHandoutsFragment extends BaseFragment {
     int sectionId;
@@ -50,9 +52,12 @@ public class VedioHandoutsFragment extends BaseFragment {
 
     @Override
     public void initData() {
+        final int requested = sectionId;
         KalleHttpRequest.request(new RequestHandoutsBean(sectionId), cancelTag, new OnResponseListener() {
             @Override
             public void onSucess(String result) {
+                // An answer for a section left since is dropped; the newer one shows.
+                if (requested != sectionId) return;
                 ResponseHandoutsBean bean = GsonWrapper.instanceOf().parseJson(result, ResponseHandoutsBean.class);
                 if (bean != null && bean.statusCode == 200 && bean.data != null && !TextUtils.isEmpty(bean.data.handoutContent)) {
                     hideNetError();
@@ -67,6 +72,7 @@ public class VedioHandoutsFragment extends BaseFragment {
 
             @Override
             public void onFailure(Exception e) {
+                if (requested != sectionId) return;
                 showNetError(e.getMessage());
             }
         });
@@ -74,8 +80,22 @@ public class VedioHandoutsFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSectionChanged(EventBusId event) {
-        sectionId = event.id;
-        initData();
+        follow(event.id);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSectionChanged(EventBusSectionEntity event) {
+        follow(event.section.sectionId);
+    }
+
+    /**
+     * The next section comes with both events, so the handout loads only when the section changes.
+     */
+    private void follow(int id) {
+        if (id != sectionId) {
+            sectionId = id;
+            initData();
+        }
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.bellanix.agentliveapp.project.video.activity;
 
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
 import aliplayer.bean.PlayPlayAuthMode;
@@ -14,9 +15,12 @@ import cn.zalnoza.entity.PlayTimeVedio;
 import com.bellanix.agentliveapp.AgentLiveApplication;
 import com.bellanix.agentliveapp.R;
 import com.bellanix.agentliveapp.TestSupport;
+import com.bellanix.agentliveapp.project.model.eventbus.EventBusId;
 import com.bellanix.agentliveapp.project.model.eventbus.EventBusUrlEntity;
 import com.bellanix.agentliveapp.project.model.response.ResponsePartChapterAndSectionBean;
 import com.bellanix.agentliveapp.project.video.fragment.ClassCatalogTest;
+
+import com.google.gson.JsonObject;
 
 import java.time.Duration;
 
@@ -30,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,8 +58,8 @@ public class PlayVideoTest {
         TestSupport.waitUntil(() -> auth.equals(playing(player)) && player.isPlaying());
     }
 
-    private static void waitForHandout(PlayOverBuyVideoActivity activity, String title) throws Exception {
-        TextView shown = activity.mFragmentList.get(1).getView().findViewById(R.id.tv_handout_title);
+    private static void waitForHandout(Fragment handouts, String title) throws Exception {
+        TextView shown = handouts.getView().findViewById(R.id.tv_handout_title);
         TestSupport.waitUntil(() -> title.equals(shown.getText().toString()));
     }
 
@@ -65,13 +70,18 @@ public class PlayVideoTest {
         PlayerView player = TestSupport.field(first.get(), "player");
         waitForAuth(player, "auth-v301-7f3a");
         assertEquals("第一节 细胞膜的物质转运", player.getTitle());
-        waitForHandout(first.get(), "细胞膜的物质转运");
+        waitForHandout(first.get().mFragmentList.get(1), "细胞膜的物质转运");
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         TestSupport.waitUntil(() -> first.get().times > 0);
+        TestSupport.clickRow(TestSupport.field(first.get().mFragmentList.get(0), "rvContent"), 3);
+        JsonObject watched = AppServer.data().getAsJsonObject("watchTimes");
+        TestSupport.waitUntil(() -> watched.has("1/301"));
+        assertTrue(watched.get("1/301").getAsLong() > 0);
+        assertFalse("the seconds watched on 301 went to 302", watched.has("1/302"));
+        waitForAuth(player, "auth-v302-91bc");
+        waitForHandout(first.get().mFragmentList.get(1), "细胞的信号转导");
         first.pause().stop().destroy();
-        TestSupport.waitUntil(() -> AppServer.data().getAsJsonObject("watchTimes").has("1/301"));
-        assertTrue(AppServer.data().getAsJsonObject("watchTimes").get("1/301").getAsLong() > 0);
 
         PlayTimeVedio stored = ((AgentLiveApplication) RuntimeEnvironment.getApplication()).getDaoSession().getPlayTimeVedioDao()
                 .queryBuilder().where(PlayTimeVedioDao.Properties.VedioId.eq(301)).unique();
@@ -89,7 +99,7 @@ public class PlayVideoTest {
         Object catalog = again.get().mFragmentList.get(0);
         ResponsePartChapterAndSectionBean.CourseCategoryListBean.ChapterListBean.SectionListBean highlighted = TestSupport.field(catalog, "currentSection");
         assertEquals(302, highlighted.sectionId);
-        waitForHandout(again.get(), "细胞的信号转导");
+        waitForHandout(again.get().mFragmentList.get(1), "细胞的信号转导");
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(PlayerView.DURATION));
         assertEquals("已经是本章的最后一节", TestSupport.latestToast());
@@ -109,6 +119,11 @@ public class PlayVideoTest {
 
         EventBus.getDefault().post(new EventBusUrlEntity("v305"));
         waitForAuth(player, "auth-v305-c04d");
+        EventBus.getDefault().post(new EventBusId(302));
+        waitForHandout(trial.mFragmentList.get(1), "细胞的信号转导");
+        trial.mFragmentList.get(0).getView().performClick();
+        waitForAuth(player, "auth-v301-7f3a");
+        waitForHandout(trial.mFragmentList.get(1), "细胞膜的物质转运");
 
         EventBus.getDefault().post(new EventBusUrlEntity("v999"));
         TestSupport.waitUntil(() -> "视频加载失败，请点击重新播放".equals(player.getNotice()));
