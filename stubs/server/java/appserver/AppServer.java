@@ -1,8 +1,10 @@
 /*
  * Stand-in for the app's server (not available): answers every call the app makes on
- * 127.0.0.1:80 from stubs/server/data.json. POST /appClient takes the form field "rest", decodes
- * it with the app's DES3, routes on the request's methodName and answers DES3-encoded JSON;
- * GET /getAuth and /getPlayUrl answer plain JSON. What a call changes stays changed until reset().
+ * 127.0.0.1:80, and with TLS on 127.0.0.1:443, from stubs/server/data.json. POST /appClient takes
+ * the form field "rest", decodes it with the app's DES3, routes on the request's methodName and
+ * answers DES3-encoded JSON; GET /getAuth and /getPlayUrl answer plain JSON; any other path is an
+ * image file from the images folder beside data.json. TLS uses the key pair of the PKCS12 file
+ * that the JVM trusts (javax.net.ssl.trustStore). What a call changes stays changed until reset().
  */
 package appserver;
 
@@ -13,6 +15,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -22,13 +26,20 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 public class AppServer {
     private static HttpServer server;
+    private static HttpsServer secure;
+    private static Path images;
     private static JsonObject data;
     private static int calls;
 
@@ -39,11 +50,33 @@ public class AppServer {
         server.createContext("/", AppServer::handle);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
+        secure = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+        secure.setHttpsConfigurator(new HttpsConfigurator(tls()));
+        secure.createContext("/", AppServer::handle);
+        secure.setExecutor(Executors.newCachedThreadPool());
+        secure.start();
+    }
+
+    private static SSLContext tls() throws IOException {
+        char[] password = System.getProperty("javax.net.ssl.trustStorePassword", "appserver").toCharArray();
+        try (InputStream in = Files.newInputStream(Paths.get(System.getProperty("javax.net.ssl.trustStore", "stubs/server/appserver.p12")))) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, password);
+            KeyManagerFactory managers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            managers.init(keys, password);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(managers.getKeyManagers(), null, null);
+            return context;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
     }
 
     public static synchronized void stop() {
         if (server != null) server.stop(0);
+        if (secure != null) secure.stop(0);
         server = null;
+        secure = null;
     }
 
     /**
@@ -52,6 +85,7 @@ public class AppServer {
     public static synchronized void reset() throws IOException {
         String file = System.getProperty("appserver.data", "stubs/server/data.json");
         data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8)).getAsJsonObject();
+        images = Paths.get(file).toAbsolutePath().resolveSibling("images");
     }
 
     public static synchronized JsonObject data() {
@@ -86,8 +120,13 @@ public class AppServer {
             } else if (path.equals("/getPlayUrl")) {
                 answer = video(query.get("videoId"), "playUrl", "playUrl");
             } else {
-                exchange.sendResponseHeaders(404, -1);
-                exchange.close();
+                Path image = images.resolve(path.substring(1)).normalize();
+                boolean held = image.startsWith(images) && Files.isRegularFile(image);
+                byte[] body = held ? Files.readAllBytes(image) : null;
+                exchange.sendResponseHeaders(held ? 200 : 404, held ? body.length : -1);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    if (held) out.write(body);
+                }
                 return;
             }
         } catch (Exception e) {

@@ -1,5 +1,7 @@
 package com.bellanix.agentliveapp.project2.video;
 
+import android.widget.ImageView;
+
 import com.bellanix.agentliveapp.R;
 import com.bellanix.agentliveapp.TestSupport;
 
@@ -9,7 +11,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -22,7 +23,8 @@ public class TeacherActivityTest {
         TeacherActivity activity = Robolectric.buildActivity(TeacherActivity.class, TestSupport.nextStarted()).setup().get();
         TestSupport.layout(activity.rvContent);
         assertEquals(2, activity.rvContent.getChildCount());
-        assertNotNull(activity.rvContent.getChildAt(1).findViewById(R.id.iv_cover));
+        ImageView cover = activity.rvContent.getChildAt(1).findViewById(R.id.iv_cover);
+        TestSupport.waitUntil(() -> cover.getDrawable() != null);
         activity.findViewById(R.id.title_iv_left).performClick();
         assertTrue(activity.isFinishing());
     }
