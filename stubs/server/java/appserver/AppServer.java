@@ -31,30 +31,30 @@ import java.nio.file.Paths;
 import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
 public class AppServer {
-    private static HttpServer server;
-    private static HttpsServer secure;
+    private static HttpServer[] servers;
     private static Path images;
     private static JsonObject data;
     private static int calls;
 
     public static synchronized void start() throws IOException {
-        if (server != null) return;
+        if (servers != null) return;
         reset();
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
-        server.createContext("/", AppServer::handle);
-        server.setExecutor(Executors.newCachedThreadPool());
-        server.start();
-        secure = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+        HttpsServer secure = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
         secure.setHttpsConfigurator(new HttpsConfigurator(tls()));
-        secure.createContext("/", AppServer::handle);
-        secure.setExecutor(Executors.newCachedThreadPool());
-        secure.start();
+        servers = new HttpServer[]{HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0), secure};
+        Executor pool = Executors.newCachedThreadPool();
+        for (HttpServer server : servers) {
+            server.createContext("/", AppServer::handle);
+            server.setExecutor(pool);
+            server.start();
+        }
     }
 
     private static SSLContext tls() throws IOException {
@@ -73,10 +73,10 @@ public class AppServer {
     }
 
     public static synchronized void stop() {
-        if (server != null) server.stop(0);
-        if (secure != null) secure.stop(0);
-        server = null;
-        secure = null;
+        if (servers != null) {
+            for (HttpServer server : servers) server.stop(0);
+        }
+        servers = null;
     }
 
     /**
@@ -122,20 +122,22 @@ public class AppServer {
             } else {
                 Path image = images.resolve(path.substring(1)).normalize();
                 boolean held = image.startsWith(images) && Files.isRegularFile(image);
-                byte[] body = held ? Files.readAllBytes(image) : null;
-                exchange.sendResponseHeaders(held ? 200 : 404, held ? body.length : -1);
-                try (OutputStream out = exchange.getResponseBody()) {
-                    if (held) out.write(body);
-                }
+                send(exchange, held ? 200 : 404, held ? Files.readAllBytes(image) : null);
                 return;
             }
         } catch (Exception e) {
             answer = null;
         }
-        byte[] body = (answer == null ? "bad request" : answer).getBytes(StandardCharsets.UTF_8);
-        exchange.sendResponseHeaders(answer == null ? 400 : 200, body.length);
+        send(exchange, answer == null ? 400 : 200, (answer == null ? "bad request" : answer).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * Answers with this status and body; a null body sends none.
+     */
+    private static void send(HttpExchange exchange, int status, byte[] body) throws IOException {
+        exchange.sendResponseHeaders(status, body == null ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
+            if (body != null) out.write(body);
         }
     }
 
