@@ -20,16 +20,16 @@ import com.bellanix.agentliveapp.view.LoadingView;
 
 /**
  * Base fragment that keeps its inflated view across view recreation. It also cancels its HTTP
- * requests, tagged by class name, when destroyed.
+ * requests, tagged by class name and instance, when destroyed.
  */
 public abstract class BaseFragment extends Fragment implements View.OnClickListener {
 
 
     /**
-     * The simple class name is the tag for this fragment's requests, so two instances of one class
-     * share it.
+     * This fragment's requests are tagged with its simple class name and its own hash, so
+     * destroying one instance of a class leaves another's requests alone.
      */
-    public String cancelTag = this.getClass().getSimpleName();
+    public String cancelTag = this.getClass().getSimpleName() + "@" + Integer.toHexString(hashCode());
 
     public abstract int getContentView();
 
@@ -117,15 +117,15 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
     public void stopMyDialog() {
         if (myloading != null) {
-            // Dismisses only while the host is not finishing. The reference is cleared either way,
-            // so the next start builds a new dialog.
+            // Dismisses only while the host is not finishing, and then clears the reference so the
+            // next start builds a new dialog; otherwise onDestroy dismisses it.
             if(getActivity()!=null&&!getActivity().isFinishing()){
                 try {
                     myloading.dismiss();
                 } catch (Exception e) {
                 }
+                myloading=null;
              }
-            myloading=null;
         }
     }
 

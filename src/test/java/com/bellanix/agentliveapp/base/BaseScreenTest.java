@@ -1,9 +1,12 @@
 package com.bellanix.agentliveapp.base;
 
 import android.app.Dialog;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import appserver.AppServer;
 
 import com.bellanix.agentliveapp.R;
 import com.bellanix.agentliveapp.TestSupport;
@@ -58,6 +61,21 @@ public class BaseScreenTest {
         assertTrue(dialog.isShowing());
         activity.stopMyDialog();
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void destroyingOneFragmentKeepsItsTwinsRequest() throws Exception {
+        FragmentManager fragments = TestSupport.host().getSupportFragmentManager();
+        BaseFragment kept = VedioHandoutsFragment.getInstance(301);
+        BaseFragment closed = VedioHandoutsFragment.getInstance(301);
+        // The server answers no call while this lock is held, so both requests are still open
+        // when one fragment goes.
+        synchronized (AppServer.class) {
+            fragments.beginTransaction().add(android.R.id.content, kept).add(android.R.id.content, closed).commitNow();
+            fragments.beginTransaction().remove(closed).commitNow();
+        }
+        TextView title = kept.getView().findViewById(R.id.tv_handout_title);
+        TestSupport.waitUntil(() -> "细胞膜的物质转运".equals(title.getText().toString()));
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bellanix.agentliveapp.AgentLiveApplication;
 import com.bellanix.agentliveapp.MainActivity;
 import com.bellanix.agentliveapp.R;
 import com.bellanix.agentliveapp.TestSupport;
@@ -27,11 +28,14 @@ import com.bellanix.agentliveapp.project.video.activity.MyCourseActivity;
 import com.bellanix.agentliveapp.project.video.activity.MyLiveActivity;
 import com.bellanix.agentliveapp.project.video.activity.MyShopCartActivity;
 
+import java.lang.reflect.Field;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -82,6 +86,16 @@ public class MineAndEntriesTest {
             assertNull(TestSupport.nextStarted());
         }
         assertOpens(mine, R.id.tv_name, LoginActivity.class, "登录");
+    }
+
+    @Test
+    public void trialListenerOpensTheOnlineService() throws Exception {
+        Field audName = AgentLiveApplication.class.getDeclaredField("audName");
+        audName.setAccessible(true);
+        audName.set(RuntimeEnvironment.getApplication(), "试听学员");
+        MineFragment mine = open(MineFragment.class);
+        assertEquals("试听班级", mine.tvMyVideo.getText().toString());
+        assertOpens(mine, R.id.tv_online_service, HtmlActivity.class, null);
     }
 
     @Test

@@ -359,7 +359,7 @@ public class UpdateUserInfoActivity extends BaseActivity {
 
     /**
      * isShowDialog is true when the user tapped the field and false for the background prefill.
-     * Every response rebuilds cityList and appends to the picker lists.
+     * Every response rebuilds cityList and the picker lists.
      */
     private void requestCityData(final boolean isShowDialog) {
         KalleHttpRequest.request(new RequestCityBean(), cancelTag, new OnResponseListener() {
@@ -374,6 +374,8 @@ public class UpdateUserInfoActivity extends BaseActivity {
                 if (bean != null && bean.statusCode == 200 && bean.data != null && bean.data.size() > 0) {
                     cityList.clear();
                     cityList.addAll(bean.data);
+                    options1Items.clear();
+                    options2Items.clear();
 
                     // 添加一级列表,存储省份数据
                     for (int i = 0; i < cityList.size(); i++) {

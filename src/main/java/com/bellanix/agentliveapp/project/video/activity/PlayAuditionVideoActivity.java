@@ -85,8 +85,8 @@ public class PlayAuditionVideoActivity extends AppCompatActivity {
         mContext = this;
         //强制不锁屏
         PowerManager pm = (PowerManager) getSystemService(POWER_SERVICE);
-        // The wake lock has no timeout. onBackPressed releases it, and onResume re-acquires it
-        // only when it is not held.
+        // The wake lock has no timeout. onBackPressed and onPause release it, and onResume
+        // re-acquires it only when it is not held.
         wakeLock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "liveTAG");
         wakeLock.acquire();
         initView();
@@ -125,7 +125,9 @@ public class PlayAuditionVideoActivity extends AppCompatActivity {
         mFragmentList.add(catalogFragment);
         mFragmentList.add(vedioHandoutsFragment);
         // 加入到布局文件中
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_handout, VedioHandoutsFragment.getInstance(mSectionItem.sectionId)).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_handout) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_handout, VedioHandoutsFragment.getInstance(mSectionItem.sectionId)).commit();
+        }
     }
 
     String currentUrl;
@@ -318,6 +320,9 @@ public class PlayAuditionVideoActivity extends AppCompatActivity {
         }
         // This mirrors the call with false in onResume and runs again in onDestroy.
         MediaUtils.muteAudioFocus(mContext, true);
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
+        }
     }
 
     @Override

@@ -146,8 +146,11 @@ public class PlayOverBuyVideoActivity extends AppCompatActivity {
         mFragmentList.add(VedioHandoutsFragment.getInstance(mSectionBean.sectionId));
 
 
-        // A separate handouts instance goes into R.id.fl_handout, apart from the pager's copy.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_handout, VedioHandoutsFragment.getInstance(mSectionBean.sectionId)).commit();
+        // A separate handouts instance goes into R.id.fl_handout, apart from the pager's copy; one
+        // restored with the screen's saved state is kept.
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_handout) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_handout, VedioHandoutsFragment.getInstance(mSectionBean.sectionId)).commit();
+        }
 
     }
 
@@ -204,7 +207,7 @@ public class PlayOverBuyVideoActivity extends AppCompatActivity {
                                 } else onException(new Exception());
 
                             }
-                        }
+                        } else onException(new Exception());
 
                     }
 

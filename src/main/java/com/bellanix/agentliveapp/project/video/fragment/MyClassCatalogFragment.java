@@ -46,9 +46,10 @@ import org.greenrobot.eventbus.EventBus;
 public class MyClassCatalogFragment extends BaseFragment {
     /**
      * Tag for both the catalog request and the exam request. goExam cancels whatever is still
-     * running under it before starting its own request.
+     * running under it before starting its own request. It is this instance's tag, so one tab
+     * cancels nothing of another.
      */
-    public static final String cancelTag= MyClassCatalogFragment.class.getSimpleName();
+    public final String cancelTag= super.cancelTag;
 
     /**
      * resId is read back in initData under the same "BUNDLE_EXTRA_ID" key, so the two keys must
@@ -116,9 +117,17 @@ public class MyClassCatalogFragment extends BaseFragment {
                         if (null!=bean&&bean.statusCode==200&&null!=bean.courseCategoryList&&bean.courseCategoryList.size()>0) {
                             for (int i = 0; i < bean.courseCategoryList.size(); i++) {
                                 ResponsePartChapterAndSectionBean.CourseCategoryListBean categoryListBean=bean.courseCategoryList.get(i);
+                                // A missing list becomes an empty one, so the rows open and close
+                                // with nothing beneath them.
+                                if (null==categoryListBean.chapterList) {
+                                    categoryListBean.chapterList=new ArrayList<>();
+                                }
                                 if (null!=categoryListBean.chapterList&&categoryListBean.chapterList.size()>0) {
                                     for (int j = 0; j < categoryListBean.chapterList.size(); j++) {
                                         ResponsePartChapterAndSectionBean.CourseCategoryListBean.ChapterListBean chapterListBean=categoryListBean.chapterList.get(j);
+                                        if (null==chapterListBean.sectionList) {
+                                            chapterListBean.sectionList=new ArrayList<>();
+                                        }
 
                                         // Copies parent names and ids down onto each child. A
                                         // section row on its own must then carry chapterId,
@@ -202,9 +211,8 @@ public class MyClassCatalogFragment extends BaseFragment {
                     @Override
                     public void onClick(View v) {
                         // Collapsing a category also removes every chapter and section beneath it.
-                        // The chapters' flags are cleared so they reopen collapsed. Each chapter's
-                        // sectionList is dereferenced without a null check, so a null list would
-                        // throw.
+                        // The chapters' flags are cleared so they reopen collapsed. requestData
+                        // leaves no chapter or section list null.
                         if (category.isExpand) {//如果展开，需要关闭，对子子项目不做展开折叠处理，统一移除
                             for (int i = 0; i < category.chapterList.size(); i++) {
                                 ResponsePartChapterAndSectionBean.CourseCategoryListBean.ChapterListBean chapterListBean=category.chapterList.get(i);
@@ -271,8 +279,7 @@ public class MyClassCatalogFragment extends BaseFragment {
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Unlike the category branch, sectionList is used here without a null
-                        // check. A chapter with a null list would throw on click.
+                        // sectionList is never null here: requestData makes a missing one empty.
                         if (chapter.isExpand) {
                             for (int i = 0; i < chapter.sectionList.size(); i++) {
                                 mDatas.remove(chapter.sectionList.get(i));

@@ -429,7 +429,8 @@ public class PlayOverBuyCatalogFragment extends BaseFragment {
                     return;
                 } else {//可以播放下一节
                     ResponsePartChapterAndSectionBean.CourseCategoryListBean.ChapterListBean.SectionListBean section = belongChapter.sectionList.get(index + 1);
-                    if (section != null) {
+                    // Like a tapped row, a section without a video is not made current.
+                    if (section != null && !TextUtils.isEmpty(section.sectionVideoUrl2)) {
                         currentSection = section;
                         mAdapter.notifyDataSetChanged();
                         // Two events are posted: the section entity for the player and its id on

@@ -1,6 +1,12 @@
 package com.bellanix.agentliveapp.project.person.activity;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -94,6 +100,43 @@ public class PersonTest {
         assertEquals("广东 深圳", activity.tvCity.getText().toString());
         assertEquals("内科", activity.etOffice.getText().toString());
         assertEquals("完善信息", ((TextView) activity.findViewById(R.id.title_txt)).getText().toString());
+    }
+
+    private static AlertDialog shownPicker() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof AlertDialog && dialog.isShowing()) return (AlertDialog) dialog;
+        }
+        return null;
+    }
+
+    private static NumberPicker firstPicker(View view) {
+        if (view instanceof NumberPicker) return (NumberPicker) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            NumberPicker found = firstPicker(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void cityTappedWhileThePrefillLoadsListsEachProvinceOnce() throws Exception {
+        TestSupport.login(1, "张医生");
+        UpdateUserInfoActivity activity;
+        // The server answers no call while this lock is held, so the tap comes before the prefill.
+        synchronized (AppServer.class) {
+            activity = Robolectric.buildActivity(UpdateUserInfoActivity.class).setup().get();
+            activity.findViewById(R.id.tv_city).performClick();
+        }
+        TestSupport.waitUntil(() -> shownPicker() != null && activity.tvCity.getText().length() > 0);
+        shownPicker().dismiss();
+        TestSupport.waitUntil(() -> true);
+        activity.findViewById(R.id.tv_city).performClick();
+        AlertDialog picker = shownPicker();
+        NumberPicker province = firstPicker(picker.getWindow().getDecorView());
+        province.setValue(province.getMaxValue());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("广东 广州", activity.tvCity.getText().toString());
     }
 
     @Test

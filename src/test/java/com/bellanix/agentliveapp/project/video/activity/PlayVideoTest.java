@@ -1,6 +1,7 @@
 package com.bellanix.agentliveapp.project.video.activity;
 
 import android.os.Looper;
+import android.os.PowerManager;
 import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPowerManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -106,6 +108,18 @@ public class PlayVideoTest {
     }
 
     @Test
+    public void nextSectionWithoutVideoIsNotMadeCurrent() throws Exception {
+        AppServer.data().getAsJsonObject("catalogs").getAsJsonArray("21").get(0).getAsJsonObject().getAsJsonArray("chapterList")
+                .get(0).getAsJsonObject().getAsJsonArray("sectionList").get(1).getAsJsonObject().addProperty("sectionVideoUrl2", "");
+        PlayOverBuyVideoActivity screen = Robolectric.buildActivity(PlayOverBuyVideoActivity.class, ClassCatalogTest.playSection301()).setup().get();
+        PlayerView player = TestSupport.field(screen, "player");
+        waitForAuth(player, "auth-v301-7f3a");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(PlayerView.DURATION));
+        ResponsePartChapterAndSectionBean.CourseCategoryListBean.ChapterListBean.SectionListBean highlighted = TestSupport.field(screen.mFragmentList.get(0), "currentSection");
+        assertEquals(301, highlighted.sectionId);
+    }
+
+    @Test
     public void trialVideoSwitchesOnUrlEventAndShowsFailedAuth() throws Exception {
         ResponsePartChapterAndSectionBean.CourseCategoryListBean.ChapterListBean.SectionListBean section =
                 new ResponsePartChapterAndSectionBean.CourseCategoryListBean.ChapterListBean.SectionListBean();
@@ -113,9 +127,16 @@ public class PlayVideoTest {
         section.sectionName = "第一节 细胞膜的物质转运";
         section.sectionVideoUrl2 = "v301";
         PlayAuditionVideoActivity.toThis(TestSupport.host(), section);
-        PlayAuditionVideoActivity trial = Robolectric.buildActivity(PlayAuditionVideoActivity.class, TestSupport.nextStarted()).setup().get();
+        ActivityController<PlayAuditionVideoActivity> screen = Robolectric.buildActivity(PlayAuditionVideoActivity.class, TestSupport.nextStarted()).setup();
+        PlayAuditionVideoActivity trial = screen.get();
         PlayerView player = TestSupport.field(trial, "player");
         waitForAuth(player, "auth-v301-7f3a");
+        PowerManager.WakeLock bright = ShadowPowerManager.getLatestWakeLock();
+        assertTrue(bright.isHeld());
+        screen.pause();
+        assertFalse("the screen stays lit in the background", bright.isHeld());
+        screen.resume();
+        assertTrue(bright.isHeld());
 
         EventBus.getDefault().post(new EventBusUrlEntity("v305"));
         waitForAuth(player, "auth-v305-c04d");

@@ -5,6 +5,8 @@ import android.support.design.widget.TabLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import appserver.AppServer;
+
 import com.bellanix.agentliveapp.R;
 import com.bellanix.agentliveapp.TestSupport;
 import com.bellanix.agentliveapp.project.exam.activity.DoExamActivity;
@@ -12,6 +14,8 @@ import com.bellanix.agentliveapp.project.model.response.ResponsePartChapterAndSe
 import com.bellanix.agentliveapp.project.video.activity.MyClassActivity;
 import com.bellanix.agentliveapp.project.video.activity.MyClassDetailActivity;
 import com.bellanix.agentliveapp.project.video.activity.PlayOverBuyVideoActivity;
+
+import com.google.gson.JsonArray;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -111,6 +115,22 @@ public class ClassCatalogTest {
         TestSupport.clickRow(catalog.rvContent, 3);
         assertEquals("本小节尚未更新", TestSupport.latestToast());
         assertNull(TestSupport.nextStarted());
+    }
+
+    @Test
+    public void categoryAndChapterWithoutListsOpenAndCloseEmpty() throws Exception {
+        JsonArray categories = AppServer.data().getAsJsonObject("catalogs").getAsJsonArray("21");
+        categories.get(0).getAsJsonObject().getAsJsonArray("chapterList").get(1).getAsJsonObject().remove("sectionList");
+        categories.get(1).getAsJsonObject().remove("chapterList");
+        MyClassCatalogFragment catalog = openClass(0);
+        TestSupport.waitUntil(() -> catalog.mDatas.size() == 2);
+        TestSupport.clickRow(catalog.rvContent, 0);
+        TestSupport.clickRow(catalog.rvContent, 2);
+        assertRows(catalog, "生理学,31,32,生物化学");
+        TestSupport.clickRow(catalog.rvContent, 3);
+        assertRows(catalog, "生理学,生物化学");
+        TestSupport.clickRow(catalog.rvContent, 1);
+        assertRows(catalog, "生理学,生物化学");
     }
 
     @Test
