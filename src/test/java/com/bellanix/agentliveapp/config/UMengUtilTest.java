@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Push set-up (J14): the device token is stored, and one tag replaces all others.
+ * Push set-up: the device token is stored, and one tag replaces all others.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UMengUtilTest {

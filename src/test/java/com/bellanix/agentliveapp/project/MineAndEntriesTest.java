@@ -41,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 /**
- * The personal centre (J2) and every entry of it and of the question bank (J16).
+ * The personal centre and every entry of it and of the question bank.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineAndEntriesTest {

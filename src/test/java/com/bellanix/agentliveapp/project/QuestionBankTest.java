@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 /**
- * The question bank (J5), choosing a major (J6) and doing questions (J7).
+ * The question bank, choosing a major and doing questions.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionBankTest {

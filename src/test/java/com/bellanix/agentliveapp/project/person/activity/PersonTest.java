@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Log in (J3) and the profile screen (J4) against the server stand-in.
+ * Log in and the profile screen against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonTest {

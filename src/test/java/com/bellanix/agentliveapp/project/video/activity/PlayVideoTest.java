@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Purchased video (J10) and trial video (J11).
+ * Purchased video and trial video.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayVideoTest {

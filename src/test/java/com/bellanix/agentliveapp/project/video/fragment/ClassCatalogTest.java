@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * My classes (J8) and a class's catalogue (J9).
+ * My classes and a class's catalogue.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClassCatalogTest {
