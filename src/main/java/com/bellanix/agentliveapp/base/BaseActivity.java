@@ -52,7 +52,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         // Registers this activity with the application object, which keeps its own list of open
         // screens.
         app.addActivity(this);
-        root_viewGroup=(ViewGroup)findViewById(R.id.rl_net_error);
+        root_viewGroup=findViewById(R.id.rl_net_error);
         if(root_viewGroup!=null){
             root_viewGroup.setOnClickListener(this);
         }
@@ -102,7 +102,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      * reuses it until stopMyDialog clears it.
      */
     public void startMyDialog() {
-        if (this!=null&&!isDestroyed()&&!isFinishing()) {
+        if (!isDestroyed()&&!isFinishing()) {
             if (myloading == null) {
                 myloading = LoadingView.createLoadingDialog(mContext);
             }
@@ -137,11 +137,11 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     protected void showNotData(String msg) {
         if (rl_net_error != null) {
             rl_net_error.setVisibility(View.VISIBLE);
-            TextView tv = (TextView) rl_net_error.findViewById(R.id.tv_warning);
+            TextView tv = rl_net_error.findViewById(R.id.tv_warning);
             if (tv != null) {
                 tv.setText(msg);
             }
-            ImageView imgv = (ImageView) rl_net_error.findViewById(R.id.iv_empty);
+            ImageView imgv = rl_net_error.findViewById(R.id.iv_empty);
             if (imgv != null) {
                 imgv.setImageResource(R.drawable.icon_warning_empty);
             }
@@ -150,11 +150,11 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     protected void showNotData() {
         if (rl_net_error != null) {
             rl_net_error.setVisibility(View.VISIBLE);
-            TextView tv = (TextView) rl_net_error.findViewById(R.id.tv_warning);
+            TextView tv = rl_net_error.findViewById(R.id.tv_warning);
             if (tv != null) {
                 tv.setText("没有数据");
             }
-            ImageView imgv = (ImageView) rl_net_error.findViewById(R.id.iv_empty);
+            ImageView imgv = rl_net_error.findViewById(R.id.iv_empty);
             if (imgv != null) {
                 imgv.setImageResource(R.drawable.icon_warning_empty);
             }
@@ -164,11 +164,11 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     protected void showNetError(String msg) {
         if (rl_net_error != null) {
             rl_net_error.setVisibility(View.VISIBLE);
-            TextView tv = (TextView) rl_net_error.findViewById(R.id.tv_warning);
+            TextView tv = rl_net_error.findViewById(R.id.tv_warning);
             if (tv != null) {
                 tv.setText(msg);
             }
-            ImageView imgv = (ImageView) rl_net_error.findViewById(R.id.iv_empty);
+            ImageView imgv = rl_net_error.findViewById(R.id.iv_empty);
             if (imgv != null) {
                 imgv.setImageResource(R.drawable.icon_net_error);
             }
@@ -178,11 +178,11 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     protected void showNetError() {
         if (rl_net_error != null) {
             rl_net_error.setVisibility(View.VISIBLE);
-            TextView tv = (TextView) rl_net_error.findViewById(R.id.tv_warning);
+            TextView tv = rl_net_error.findViewById(R.id.tv_warning);
             if (tv != null) {
                 tv.setText("网络连接失败，点击重新加载");
             }
-            ImageView imgv = (ImageView) rl_net_error.findViewById(R.id.iv_empty);
+            ImageView imgv = rl_net_error.findViewById(R.id.iv_empty);
             if (imgv != null) {
                 imgv.setImageResource(R.drawable.icon_net_error);
             }
@@ -194,11 +194,11 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     protected void showWarningWithMsgAndImgRes(String msg,int drawableID) {
         if (rl_net_error != null) {
             rl_net_error.setVisibility(View.VISIBLE);
-            TextView tv = (TextView) rl_net_error.findViewById(R.id.tv_warning);
+            TextView tv = rl_net_error.findViewById(R.id.tv_warning);
             if (tv != null) {
                 tv.setText(msg);
             }
-            ImageView imgv = (ImageView) rl_net_error.findViewById(R.id.iv_empty);
+            ImageView imgv = rl_net_error.findViewById(R.id.iv_empty);
             if (imgv != null) {
                 imgv.setImageResource(drawableID);
             }

@@ -13,7 +13,6 @@ import com.yanzhenjie.kalle.exception.ReadTimeoutError;
 import com.yanzhenjie.kalle.exception.URLError;
 import com.yanzhenjie.kalle.exception.WriteException;
 import com.yanzhenjie.kalle.simple.Callback;
-import com.yanzhenjie.kalle.simple.SimpleBodyRequest;
 import com.yanzhenjie.kalle.simple.SimpleResponse;
 
 /**
@@ -51,11 +50,7 @@ public class KalleHttpRequest {
 
         L.Li("wyy", "加密后=====" + rest);
 
-        SimpleBodyRequest.Api api = Kalle.post(BaseUrl)
-                .tag(cancleTag)
-                .param("rest", rest);
-
-        api.perform(new Callback<String, Object>() {
+        Kalle.post(BaseUrl).tag(cancleTag).param("rest", rest).perform(new Callback<String, Object>() {
             @Override
             public void onStart() {
                 if (null != listener) {
@@ -115,8 +110,7 @@ public class KalleHttpRequest {
                     errorMsg = "发生未知异常，请稍后重试";
                 }
                 if (null != listener) {
-                    Exception error = new Exception(errorMsg);
-                    listener.onFailure(error);
+                    listener.onFailure(new Exception(errorMsg));
                 }
             }
 

@@ -286,7 +286,7 @@ public class QuestionBankFragment extends BaseFragment {
                 public void onSucess(String result) {
                     // Only a non-null response with status 200 is stored; other codes and network
                     // failures leave stored data as it is.
-                    ResponseGetOverBuyCourseTypeBean responseBean = (ResponseGetOverBuyCourseTypeBean) GsonWrapper.instanceOf().parseJson(result, ResponseGetOverBuyCourseTypeBean.class);
+                    ResponseGetOverBuyCourseTypeBean responseBean = GsonWrapper.instanceOf().parseJson(result, ResponseGetOverBuyCourseTypeBean.class);
                     if (responseBean != null) {
                         if (responseBean.statusCode == 200) {
                             // An empty list leaves the previously stored value untouched; it is

@@ -1,6 +1,5 @@
 package com.bellanix.agentliveapp.project2.video;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
@@ -67,9 +66,8 @@ public class TeacherActivity extends BaseActivity {
 
         @Override
         public void onBindViewHolder(TeacherViewHolder holder, int position) {
-            // The cast requires mContext to be an Activity. Glide then ties the load to that
-            // Activity's lifecycle.
-            Glide.with(((Activity)mContext)).load("http://images.example/181025151258655896.jpg").into(holder.ivCover);
+            // mContext is the Activity, so Glide ties the load to its lifecycle.
+            Glide.with(mContext).load("http://images.example/181025151258655896.jpg").into(holder.ivCover);
         }
 
         @Override

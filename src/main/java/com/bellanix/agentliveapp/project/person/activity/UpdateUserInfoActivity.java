@@ -134,7 +134,7 @@ public class UpdateUserInfoActivity extends BaseActivity {
             @Override
             public void onSucess(String result) {
                 ResponseUserInfoBean bean = GsonWrapper.instanceOf().parseJson(result, ResponseUserInfoBean.class);
-                if (bean != null && bean.statusCode == 200 & bean.data != null) {
+                if (bean != null && bean.statusCode == 200 && bean.data != null) {
                     userInfoBean = bean.data;
                     if (!TextUtils.isEmpty(bean.data.studentRealName)) {
                         etUsername.setText(bean.data.studentRealName);
@@ -311,14 +311,11 @@ public class UpdateUserInfoActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean ifEnd;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             doBack();
-            ifEnd = true;
-        } else {
-            ifEnd = super.onKeyDown(keyCode, event);
+            return true;
         }
-        return ifEnd;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**

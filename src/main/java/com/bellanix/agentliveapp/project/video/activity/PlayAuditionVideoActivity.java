@@ -42,7 +42,6 @@ import com.bellanix.agentliveapp.utils.ToastUtils;
 import com.yanzhenjie.kalle.Kalle;
 import com.yanzhenjie.kalle.simple.Callback;
 import com.yanzhenjie.kalle.simple.SimpleResponse;
-import com.yanzhenjie.kalle.simple.SimpleUrlRequest;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -101,8 +100,8 @@ public class PlayAuditionVideoActivity extends AppCompatActivity {
 
 
     private void initContentView() {
-        mTLIndicator = (TabLayout) findViewById(R.id.tabLayout);
-        mVPContent = (ViewPager) findViewById(R.id.viewpager);
+        mTLIndicator = findViewById(R.id.tabLayout);
+        mVPContent = findViewById(R.id.viewpager);
         addFragment();
         mVPContent.setAdapter(new DefultTablayoutAdapter(getSupportFragmentManager(), mFragmentList, mTabIndicator));
         mTLIndicator.setupWithViewPager(mVPContent);
@@ -181,8 +180,7 @@ public class PlayAuditionVideoActivity extends AppCompatActivity {
 
     private void requestPlayUrl() {
         // Both requests carry cancelTag, so they can be cancelled together by that tag.
-        SimpleUrlRequest.Api api = Kalle.get(KalleHttpRequest.PlayUrlUrl + currentUrl + "&dealerId=" + BuildConfig.dealerId).tag(cancelTag);
-        api.perform(new Callback<String, Object>() {
+        Kalle.get(KalleHttpRequest.PlayUrlUrl + currentUrl + "&dealerId=" + BuildConfig.dealerId).tag(cancelTag).perform(new Callback<String, Object>() {
             @Override
             public void onStart() {
             }
@@ -231,8 +229,7 @@ public class PlayAuditionVideoActivity extends AppCompatActivity {
     }
 
     private void requestPlayAuth() {
-        SimpleUrlRequest.Api api = Kalle.get(KalleHttpRequest.PlayAuthUrl + currentUrl + "&dealerId=" + BuildConfig.dealerId).tag(cancelTag);
-        api.perform(new Callback<String, Object>() {
+        Kalle.get(KalleHttpRequest.PlayAuthUrl + currentUrl + "&dealerId=" + BuildConfig.dealerId).tag(cancelTag).perform(new Callback<String, Object>() {
             @Override
             public void onStart() {
             }

@@ -123,8 +123,8 @@ public class PlayOverBuyVideoActivity extends AppCompatActivity {
 
 
     private void initContentView() {
-        mTLIndicator = (TabLayout) findViewById(R.id.tabLayout);
-        mVPContent = (ViewPager) findViewById(R.id.viewpager);
+        mTLIndicator = findViewById(R.id.tabLayout);
+        mVPContent = findViewById(R.id.viewpager);
         addFragment();
 
         mVPContent.setAdapter(new DefultTablayoutAdapter(getSupportFragmentManager(), mFragmentList, mTabIndicator));
@@ -406,8 +406,7 @@ public class PlayOverBuyVideoActivity extends AppCompatActivity {
     private PlayTimeVedio getPlayTime(int vedioId) {
         // unique() returns null when no row matches the id. At most one row per video id is
         // expected.
-        PlayTimeVedio playTimeVideo = ((AgentLiveApplication) getApplication()).getDaoSession().getPlayTimeVedioDao().queryBuilder().where(PlayTimeVedioDao.Properties.VedioId.eq(vedioId)).unique();
-        return playTimeVideo;
+        return ((AgentLiveApplication) getApplication()).getDaoSession().getPlayTimeVedioDao().queryBuilder().where(PlayTimeVedioDao.Properties.VedioId.eq(vedioId)).unique();
     }
 
     private void calcPlayTime() {

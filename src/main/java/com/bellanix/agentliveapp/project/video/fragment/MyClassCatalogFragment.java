@@ -103,7 +103,7 @@ public class MyClassCatalogFragment extends BaseFragment {
                 new OnResponseListener() {
                     @Override
                     public void onStart() {
-                        MyClassCatalogFragment.this.startMyDialog();
+                        startMyDialog();
                     }
 
                     @Override
@@ -165,7 +165,7 @@ public class MyClassCatalogFragment extends BaseFragment {
 
                     @Override
                     public void onFinish() {
-                        MyClassCatalogFragment.this.stopMyDialog();
+                        stopMyDialog();
                     }
                 }
         );
@@ -317,9 +317,9 @@ public class MyClassCatalogFragment extends BaseFragment {
                 // examAble 0 labels the button "做题" (practice) and any other value "考试" (exam).
                 // goExam opens exam mode only for the value 1.
                 if (section.examAble == 0) {
-                    ((SectionViewHolder)holder).tvGoExam.setText("做题");
+                    sectionViewHolder.tvGoExam.setText("做题");
                 } else {
-                    ((SectionViewHolder)holder).tvGoExam.setText("考试");
+                    sectionViewHolder.tvGoExam.setText("考试");
                 }
 
                 // sectionVideoUrl2 means the section has a video and sectionLink1 means it has
@@ -491,7 +491,7 @@ public class MyClassCatalogFragment extends BaseFragment {
                     new OnResponseListener() {
                         @Override
                         public void onStart() {
-                            MyClassCatalogFragment.this.startMyDialog();
+                            startMyDialog();
                         }
 
                         @Override
@@ -516,24 +516,24 @@ public class MyClassCatalogFragment extends BaseFragment {
                                 if (section.examAble==1) {//考试
                                     // Exam mode is passed as 11 and practice as 0, chosen from
                                     // examAble.
-                                    DoExamActivity.toThis(MyClassCatalogFragment.this.mContext,0,11,intentBean);
+                                    DoExamActivity.toThis(mContext,0,11,intentBean);
                                 }else {//做题
-                                    DoExamActivity.toThis(MyClassCatalogFragment.this.mContext,0,0,intentBean);
+                                    DoExamActivity.toThis(mContext,0,0,intentBean);
                                 }
 
                             }else{
-                                ToastUtils.ToastShort(MyClassCatalogFragment.this.mContext,"试题数据请求错误");
+                                ToastUtils.ToastShort(mContext,"试题数据请求错误");
                             }
                         }
 
                         @Override
                         public void onFailure(Exception e) {
-                            ToastUtils.ToastShort(MyClassCatalogFragment.this.mContext,e.getMessage());
+                            ToastUtils.ToastShort(mContext,e.getMessage());
                         }
 
                         @Override
                         public void onFinish() {
-                            MyClassCatalogFragment.this.stopMyDialog();
+                            stopMyDialog();
                         }
                     }
             );

@@ -490,7 +490,7 @@ public class PlayOverBuyCatalogFragment extends BaseFragment {
                     ExamIntentConfigBean intentBean = new ExamIntentConfigBean(section.chapterId, sectionId, section.chapterName, section.sectionName);
                     intentBean.score = bean.section.sectionExamScore;
                     intentBean.examNum = bean.section.sectionExamNum;
-                    DoExamActivity.toThis(PlayOverBuyCatalogFragment.this.mContext, 0, 11, intentBean);
+                    DoExamActivity.toThis(mContext, 0, 11, intentBean);
                 } else {
                     ToastUtils.ToastShort(mContext, "试题数据请求错误");
                 }
