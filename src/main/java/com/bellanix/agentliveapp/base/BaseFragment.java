@@ -171,26 +171,26 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
             imgv.setImageResource(R.drawable.icon_net_error);
         }
     }
-    protected void showNetError(String warmMsg) {
+    protected void showNetError(String msg) {
         if(getActivity()==null){
             return;
         }
         if (rl_net_error != null) {
             rl_net_error.setVisibility(View.VISIBLE);
             TextView tv=  rl_net_error.findViewById(R.id.tv_warning);
-            tv.setText(warmMsg);
+            tv.setText(msg);
              ImageView imgv= rl_net_error.findViewById(R.id.iv_empty);
             imgv.setImageResource(R.drawable.icon_net_error);
         }
     }
-    protected void showWarningWithMsgAndImgRes(String imgDescription,int imgRes) {
+    protected void showWarningWithMsgAndImgRes(String msg,int imgRes) {
         if(getActivity()==null){
             return;
         }
         if (rl_net_error != null) {
             rl_net_error.setVisibility(View.VISIBLE);
             TextView tv=  rl_net_error.findViewById(R.id.tv_warning);
-            tv.setText(imgDescription);
+            tv.setText(msg);
             ImageView imgv= rl_net_error.findViewById(R.id.iv_empty);
             imgv.setImageResource(imgRes);
         }

@@ -26,8 +26,8 @@ public class KalleHttpRequest {
     public static final String PlayAuthUrl = "http://pc02.app-server.example/getAuth?videoIds=";
     public static final String PlayUrlUrl = "https://pc01.app-server.example/getPlayUrl?videoId=";
 
-    public static void request(Object params, OnResponseListener upDateLessonResponseListener) {
-        request(params, null, upDateLessonResponseListener);
+    public static void request(Object params, OnResponseListener listener) {
+        request(params, null, listener);
     }
 
     public static void request(Object params) {

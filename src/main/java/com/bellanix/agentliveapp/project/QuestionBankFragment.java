@@ -99,9 +99,9 @@ public class QuestionBankFragment extends BaseFragment {
      * With no stored course type name the title asks the user to pick a major.
      */
     private void setCourseTypeName() {
-        String couresetypeName = SPUtils.getInstance("SP_NAME_APP").getString("SP_COURSETYPENAME");
-        if (!TextUtils.isEmpty(couresetypeName)) {
-            titleTvLeft.setText(couresetypeName);
+        String courseTypeName = SPUtils.getInstance("SP_NAME_APP").getString("SP_COURSETYPENAME");
+        if (!TextUtils.isEmpty(courseTypeName)) {
+            titleTvLeft.setText(courseTypeName);
         } else {
             titleTvLeft.setText("选择专业");
         }

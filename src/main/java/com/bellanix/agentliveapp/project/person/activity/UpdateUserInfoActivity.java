@@ -423,10 +423,10 @@ public class UpdateUserInfoActivity extends BaseActivity {
         // server id. For example, (2, 0) gives the id of the first city of the third province.
         OptionsPickerView pvOptions = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void onOptionsSelect(int options1, int option2, int options3, View v) {
-                String address = options1Items.get(options1) + " " + options2Items.get(options1).get(option2);
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
+                String address = options1Items.get(options1) + " " + options2Items.get(options1).get(options2);
                 tvCity.setText(address);
-                cityId = cityList.get(options1).list.get(option2).id;
+                cityId = cityList.get(options1).list.get(options2).id;
             }
         })
                 .setTitleText("选择城市")

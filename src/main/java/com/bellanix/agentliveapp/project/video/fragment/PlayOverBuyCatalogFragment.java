@@ -67,13 +67,13 @@ public class PlayOverBuyCatalogFragment extends BaseFragment {
      * The three beans go through the Bundle as Serializable so they survive the fragment being
      * recreated; a null section only means no row starts highlighted.
      */
-    public static PlayOverBuyCatalogFragment getInstance(ResponseMyClassBean.ClassListBean mCourseBean, ResponseMyClassResBean.ResourseListBean mResBean,
-                                                         ResponsePartChapterAndSectionBean.CourseCategoryListBean.ChapterListBean.SectionListBean mSectionBean) {
+    public static PlayOverBuyCatalogFragment getInstance(ResponseMyClassBean.ClassListBean courseBean, ResponseMyClassResBean.ResourseListBean resBean,
+                                                         ResponsePartChapterAndSectionBean.CourseCategoryListBean.ChapterListBean.SectionListBean sectionBean) {
         PlayOverBuyCatalogFragment instance = new PlayOverBuyCatalogFragment();
         Bundle catalogBundle = new Bundle();
-        catalogBundle.putSerializable("BUNDLE_EXTRA_COURSE_ENTITY", mCourseBean);
-        catalogBundle.putSerializable("BUNDLE_EXTRA_RES_ENTITY", mResBean);
-        catalogBundle.putSerializable("BUNDLE_EXTRA_SECTION_ENTITY", mSectionBean);
+        catalogBundle.putSerializable("BUNDLE_EXTRA_COURSE_ENTITY", courseBean);
+        catalogBundle.putSerializable("BUNDLE_EXTRA_RES_ENTITY", resBean);
+        catalogBundle.putSerializable("BUNDLE_EXTRA_SECTION_ENTITY", sectionBean);
         instance.setArguments(catalogBundle);
         return instance;
     }
@@ -161,8 +161,7 @@ public class PlayOverBuyCatalogFragment extends BaseFragment {
                             // old category is collapsed because removals below do not shift this
                             // index; removals above only shift the block that was already placed.
                             mDatas.addAll(holder.getAdapterPosition() + 1, category.chapterList);
-                            // The comment means: when another category is open, close it and also
-                            // close its open chapter.
+                            // Another open category is closed, and its chapters with it.
                             if (expandCategory != null) {//关闭分类,如果有打开的，就关闭章
                                 expandCategory.isExpand = false;
                                 for (int i = 0; i < expandCategory.chapterList.size(); i++) {
