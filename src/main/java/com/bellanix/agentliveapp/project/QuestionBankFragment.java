@@ -266,7 +266,7 @@ public class QuestionBankFragment extends BaseFragment {
                         // starts, so the new screen can pick it up after it registers; posting it
                         // after launch could leave the list unseen.
                         EventBus.getDefault().postSticky(mNearlyExam.questionDatas);
-                        DoExamActivity.toThis(mContext, 0, 0, mNearlyExam.configBean, mNearlyExam.doNum);
+                        DoExamActivity.toThis(mContext, 0, DoExamActivity.MODE_PRACTICE, mNearlyExam.configBean, mNearlyExam.doNum);
                     }
                 }
                 break;

@@ -182,10 +182,9 @@ public class MyClassCatalogFragment extends BaseFragment {
         public static final int SECTION=2;
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            // CHAPTER is compared as the literal 1. Categories and chapters share the same item
-            // layout, and only the holder class differs.
+            // Categories and chapters share the same item layout, and only the holder class differs.
             return CATEGORY==viewType?new CategoryViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_class_chapter,parent,false))
-                    : 1==viewType?new ChapterViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_class_chapter,parent,false))
+                    : CHAPTER==viewType?new ChapterViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_class_chapter,parent,false))
                     : new SectionViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_class_section,parent,false));
         }
 
@@ -518,7 +517,7 @@ public class MyClassCatalogFragment extends BaseFragment {
                                     // examAble.
                                     DoExamActivity.toThis(mContext,0,11,intentBean);
                                 }else {//做题
-                                    DoExamActivity.toThis(mContext,0,0,intentBean);
+                                    DoExamActivity.toThis(mContext,0,DoExamActivity.MODE_PRACTICE,intentBean);
                                 }
 
                             }else{
