@@ -45,13 +45,6 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class MyClassCatalogFragment extends BaseFragment {
     /**
-     * Tag for both the catalog request and the exam request. goExam cancels whatever is still
-     * running under it before starting its own request. It is this instance's tag, so one tab
-     * cancels nothing of another.
-     */
-    public final String cancelTag= super.cancelTag;
-
-    /**
      * resId is read back in initData under the same "BUNDLE_EXTRA_ID" key, so the two keys must
      * stay in sync.
      */
